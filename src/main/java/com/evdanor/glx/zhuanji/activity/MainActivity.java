@@ -1,0 +1,9 @@
+package com.evdanor.glx.zhuanji.activity;
+
+import android.app.Activity;
+
+/**
+ * The class every screen extends.
+ */
+public class MainActivity extends Activity {
+}
