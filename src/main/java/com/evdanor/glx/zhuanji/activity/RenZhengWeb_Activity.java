@@ -70,8 +70,7 @@ public class RenZhengWeb_Activity extends MainActivity {
 
     private void initView() {
         avLoadingIndicatorView =findViewById(R.id.avi);
-        // The spinner shows from the start. Only a page reaching 100% progress hides it, so it
-        // stays up if no page ever loads.
+        // The spinner shows from the start. A page reaching 100% progress or a bad reply hides it.
         avLoadingIndicatorView.show();
         id_title=findViewById(R.id.id_title);
         if(id_title!=null)
@@ -233,8 +232,6 @@ public class RenZhengWeb_Activity extends MainActivity {
                 L.log("检测地址：", dataString);
                 try {
                     JSONObject jsonObject = new JSONObject(dataString);
-                    // A missing "code" or "message" key throws here. The catch below only prints
-                    // the error, so the user sees nothing and the page stays blank.
                     String code = jsonObject.getString("code");
                     String message = jsonObject.getString("message");
                     // These two codes show the server message and clear the stored "token" data.
@@ -256,6 +253,9 @@ public class RenZhengWeb_Activity extends MainActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    avLoadingIndicatorView.hide();
+                    TiShiDialog tiShiDialog = new TiShiDialog(RenZhengWeb_Activity.this);
+                    tiShiDialog.ShowDialog("数据异常");
                 }
             }
         });
