@@ -85,15 +85,15 @@ public class RenZhengWeb_Activity extends MainActivity {
         // An empty title hides the whole tag bar.
         if(title.equals(""))
             id_tagbar.setVisibility(View.GONE);
-        progressBar = (ProgressBar) this.findViewById(R.id.progressBar);
-        fanhui = (ImageView) this.findViewById(R.id.id_fanhui);
+        progressBar = findViewById(R.id.progressBar);
+        fanhui = findViewById(R.id.id_fanhui);
         fanhui.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        webView = (WebView) this.findViewById(R.id.id_webview);
+        webView = findViewById(R.id.id_webview);
         WebSettings seting = webView.getSettings();
         seting.setDomStorageEnabled(true);
         seting.setAllowFileAccess(true);
