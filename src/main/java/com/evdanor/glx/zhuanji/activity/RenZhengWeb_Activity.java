@@ -112,7 +112,7 @@ public class RenZhengWeb_Activity extends MainActivity {
             public boolean shouldOverrideUrlLoading(WebView view, final WebResourceRequest request) {
                 boolean ret = false;
                 try {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         view.loadUrl(request.getUrl().toString());
                     } else {
                         view.loadUrl(request.toString());
@@ -173,7 +173,7 @@ public class RenZhengWeb_Activity extends MainActivity {
             // Clearing the component and selector means only the action, data and the BROWSABLE
             // category pick the target activity.
             intent.setComponent(null);
-            if (Build.VERSION.SDK_INT >= 15) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 intent.setSelector(null);
             }
             // 查找可用的url处理应用
